@@ -12,7 +12,7 @@ public class TestExcel {
 
     public static void main(String[] args) {
         try {
-            ExcelWorkbook execlReader =  new ExcelWorkbook(new File("D:/work/code/github/TestExcelDemo/data.xlsx"));
+            ExcelWorkbook execlReader =  new ExcelWorkbook(new File(args.length > 0 ? args[0] : "D:/work/code/github/TestExcelDemo/data.xlsx"));
             ExcelSheet excelSheet = execlReader.getSheetAt(0);
             List<String> tt=new ArrayList<String>();
             // Starts at 1 so the first row, taken as a header, is not printed.
