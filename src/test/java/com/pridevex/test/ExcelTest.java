@@ -126,6 +126,19 @@ class ExcelTest {
         assertEquals(Arrays.asList("Ann", "Bob"), sheet.getLastIndexOfCellDataList(0, 5));
     }
 
+    @Test
+    void insertRowAddsAfterTheLastRow() throws Exception {
+        ExcelWorkbook workbook = new ExcelWorkbook(xlsx());
+        ExcelSheet sheet = workbook.getSheetAt(0);
+        sheet.insertRow(Arrays.asList("Cy", "7"));
+        assertEquals("Bob", sheet.getRowDataList(2).get(0));
+        assertEquals(Arrays.asList("Cy", "7"), sheet.getRowDataList(3));
+
+        ExcelSheet empty = workbook.getSheetAt(1);
+        empty.insertRow(Arrays.asList("Cy", "7"));
+        assertEquals(Arrays.asList("Cy", "7"), empty.getRowDataList(0));
+    }
+
     static class Person {
         @NotNull(message = "required")
         String name;

@@ -112,7 +112,7 @@ public class ExcelSheet {
     }
 
     public void insertRow(List<String> dataList) {
-        Row row = sheet.createRow(sheet.getLastRowNum());
+        Row row = sheet.createRow(sheet.getLastRowNum() + 1);
 
         int index;
         // Values go into columns 0 onward in list order, as string cells.
