@@ -139,6 +139,15 @@ class ExcelTest {
         assertEquals(Arrays.asList("Cy", "7"), empty.getRowDataList(0));
     }
 
+    @Test
+    void missingSheetIsAnExcelException() throws Exception {
+        File file = xlsx();
+        ExcelWorkbook workbook = new ExcelWorkbook(file);
+        assertEquals("data", workbook.getSheetAt(0).getSheetName());
+        ExcelException e = assertThrows(ExcelException.class, () -> workbook.getSheetAt(5));
+        assertEquals("EXCEL[" + file.getAbsolutePath() + "],SHEET[5]：Sheet does not exist", e.getMessage());
+    }
+
     static class Person {
         @NotNull(message = "required")
         String name;

@@ -61,7 +61,7 @@ public class ExcelWorkbook {
 
     public ExcelSheet getSheetAt(int index) throws ExcelException {
 
-        Sheet sheet = workbook.getSheetAt(index);
+        Sheet sheet = index < 0 || index >= sheetCount ? null : workbook.getSheetAt(index);
         if (sheet == null) {
             throw new ExcelException(this.excelUrl, "" + index, "Sheet does not exist");
         }
