@@ -118,6 +118,20 @@ class ExcelTest {
     }
 
     @Test
+    void readsPastEmptyCellsAndRowsAndKeepsLargeNumbers() throws IOException {
+        Workbook wb = new XSSFWorkbook();
+        Sheet poiSheet = wb.createSheet();
+        poiSheet.createRow(0).createCell(2).setCellValue("phone");
+        poiSheet.createRow(1).createCell(2).setCellValue(13812345678.0);
+        poiSheet.createRow(3).createCell(0).setCellValue("Cy");
+        ExcelSheet sheet = new ExcelSheet(poiSheet);
+        assertEquals(Arrays.asList(null, null, "13812345678"), sheet.getRowDataList(1));
+        assertEquals(Arrays.asList("13812345678", null, null), sheet.getCellDataList(2));
+        assertEquals("Cy", sheet.getRowDataList(3).get(0));
+        wb.close();
+    }
+
+    @Test
     void readsColumnsWithoutTheHeader() throws Exception {
         ExcelSheet sheet = new ExcelWorkbook(xlsx()).getSheetAt(0);
         assertEquals(Arrays.asList("Ann", "Bob"), sheet.getCellDataList(0));

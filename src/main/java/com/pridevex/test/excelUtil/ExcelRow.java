@@ -14,8 +14,8 @@ public class ExcelRow {
     public ExcelRow(Row row) {
         if (row != null) {
             this.row = row;
-            // This is the number of cells present, not the last column index plus one.
-            cellCount = row.getPhysicalNumberOfCells();
+            // This is the last column index plus one, so empty cells in the middle still count.
+            cellCount = row.getLastCellNum();
         }
     }
 
@@ -47,7 +47,7 @@ public class ExcelRow {
                     // Whole numbers drop the decimal, e.g. 3.0 becomes "3", while 2.5 stays "2.5".
                     if (value % 1 == 0) {
                         //值可以整除，说明是整数
-                        valueStr = "" + value.intValue();
+                        valueStr = "" + value.longValue();
 
                     } else {
                         valueStr = "" + value;

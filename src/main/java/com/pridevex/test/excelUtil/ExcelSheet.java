@@ -21,7 +21,7 @@ public class ExcelSheet {
      */
     public ExcelSheet(Sheet sheet) {
         this.sheet = sheet;
-        rowCount = sheet.getPhysicalNumberOfRows();
+        rowCount = sheet.getLastRowNum() + 1;
         if (rowCount > 0) {
             cellCount = getRow(0).getCellCount();
         }

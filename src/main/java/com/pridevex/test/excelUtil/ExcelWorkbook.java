@@ -37,7 +37,7 @@ public class ExcelWorkbook {
         //检查文件名等
         String fileName = excelFile.getName();
         // The suffix includes the dot and is compared case-sensitively, so ".XLSX" is rejected.
-        String fileSuffix = fileName.substring(fileName.lastIndexOf("."));
+        String fileSuffix = fileName.substring(Math.max(fileName.lastIndexOf("."), 0));
         try {
             if (fileSuffix.equals(".xlsx")) {
                 // The format is chosen by suffix alone: .xlsx opens as XSSF, .xls as HSSF.
