@@ -42,8 +42,7 @@ public class ExcelRow {
                     valueStr = DateUtil.format(cell.getDateCellValue());
                 } else {
                     //非日期类型数据
-                    Double value = 0.000;
-                    value = cell.getNumericCellValue();
+                    Double value = cell.getNumericCellValue();
                     // Whole numbers drop the decimal, e.g. 3.0 becomes "3", while 2.5 stays "2.5".
                     if (value % 1 == 0) {
                         //值可以整除，说明是整数
@@ -68,7 +67,7 @@ public class ExcelRow {
 
             case BOOLEAN:
 
-                valueStr = "" + String.valueOf(cell.getBooleanCellValue());
+                valueStr = String.valueOf(cell.getBooleanCellValue());
                 break;
 
             case BLANK:

@@ -3,7 +3,6 @@ package com.pridevex.test.excelUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
@@ -73,13 +72,10 @@ public class ExcelSheet {
         }
 
         List<String> dataList = new ArrayList<>(); //用来存放集合的临时变量
-        String cellValue;
         // Starts at 1 to skip the header row and adds one entry per row, null where the cell is
         // empty.
         for (int i = 1; i < rowCount; i++) {
-            ExcelRow rowObj = this.getRow(i);
-            cellValue = rowObj.getCellValue(position);
-            dataList.add(cellValue);
+            dataList.add(this.getRow(i).getCellValue(position));
         }
         return dataList;
     }
@@ -114,12 +110,9 @@ public class ExcelSheet {
     public void insertRow(List<String> dataList) {
         Row row = sheet.createRow(sheet.getLastRowNum() + 1);
 
-        int index;
         // Values go into columns 0 onward in list order, as string cells.
-        for (index = 0; index < dataList.size(); ++index) {
-            Cell cellTmp = row.createCell(index);
-            String cellValue = dataList.get(index);
-            cellTmp.setCellValue(cellValue);
+        for (int index = 0; index < dataList.size(); ++index) {
+            row.createCell(index).setCellValue(dataList.get(index));
         }
 
     }
