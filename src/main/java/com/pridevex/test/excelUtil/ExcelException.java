@@ -6,8 +6,8 @@ public class ExcelException extends Exception {
         super();
     }
 
-    public ExcelException(String file) {
-        super(file);
+    public ExcelException(String msg) {
+        super(msg);
     }
 
     /**
